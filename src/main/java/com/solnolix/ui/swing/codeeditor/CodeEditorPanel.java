@@ -179,6 +179,7 @@ public class CodeEditorPanel extends JPanel implements ItemListener, CodeTextEdi
         this.setName(getPanelName());
         add(_codeEditor.getScrollPanel(), BorderLayout.CENTER);
         _codeEditor.setVisible(true);
+        _langCb.setSelectedItem(getLang());
 
     }
 

@@ -37,7 +37,7 @@ public class TreeNodeTree extends TTree implements ComponentAdapterProvider {
                     node.getDisplayValue(), sel, expanded, leaf, row, hasFocus);
 
             // A null icon keeps the renderer's default leaf or folder icon.
-            Icon icon = getIcon(node);
+            Icon icon = TreeNodeTree.this.getIcon(node);
             if (icon != null)
                 comp.setIcon(icon);
 
