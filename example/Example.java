@@ -2,7 +2,6 @@ import com.solnolix.mvc.view.ComponentAdapter;
 import com.solnolix.mvc.view.ComponentAdapterProvider;
 import com.solnolix.mvc.view.View;
 import com.solnolix.ui.common.DateTimeConstraints;
-import com.solnolix.ui.common.KeyMapping;
 import com.solnolix.ui.common.KeyValueComboBoxModel;
 import com.solnolix.ui.common.NumberConstraints;
 import com.solnolix.ui.common.TextConstraints;
@@ -101,25 +100,10 @@ public class Example {
             }
         };
 
-        KeyMapping keyMapping = new KeyMapping() {
-            public ActionMap getActionMap() {
-                ActionMap map = new ActionMap();
-                map.put("hello", new AbstractAction() {
-                    public void actionPerformed(ActionEvent e) { System.out.println("F5 in the editor"); }
-                });
-                return map;
-            }
-
-            public InputMap getInputMap(JComponent component) {
-                InputMap map = new InputMap();
-                map.put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "hello");
-                return map;
-            }
-        };
-        CodeEditorPanel editor = new CodeEditorPanel("code", "Java", null, keyMapping,
+        CodeEditorPanel editor = new CodeEditorPanel("code", "Java", null, null,
                 true, false, true, false, true, true, true);
         editor.setHasLangPanel(true);
-        editor.setText("public class Hello {\n    // Ctrl+B toggles a bookmark, F5 prints\n}\n");
+        editor.setText("public class Hello {\n    // Ctrl+B toggles a bookmark, Ctrl+N and Ctrl+P go to them\n}\n");
         tabs.addTab("Code", editor, true);
 
         JPanel form = new JPanel(new GridLayout(0, 2, 5, 5));
