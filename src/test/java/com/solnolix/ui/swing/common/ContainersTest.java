@@ -100,15 +100,23 @@ public class ContainersTest {
     @Test
     public void dialogCentresClosesOnEscapeAndAsksBeforeClosing() throws Exception {
         final boolean[] mayClose = {false};
+        final int[] placedAt = {-1};
         TDialog dialog = new TDialog() {
             public boolean shouldClose() {
                 return mayClose[0];
+            }
+
+            // Without a window manager the platform may move the shown window, so the test reads
+            // where the dialog placed itself.
+            public void setBounds(int x, int y, int width, int height) {
+                placedAt[0] = x;
+                super.setBounds(x, y, width, height);
             }
         };
         dialog.add(new JLabel("Centred"));
         dialog.setVisible(true);
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-        assertEquals((screen.width - dialog.getWidth()) / 2, dialog.getX());
+        assertEquals((screen.width - dialog.getWidth()) / 2, placedAt[0]);
 
         dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
         assertTrue(dialog.isDisplayable());
