@@ -345,16 +345,17 @@ public class CodeEditor extends RSyntaxTextArea implements CodeTextEditor {
 
 
     /**
-     * The line is clamped to 1..line count. The column is added to the line start without being
-     * limited by the line length, so a large x runs on into later lines. For example, (3, 0) puts
-     * the caret two characters into the first line.
+     * The line is clamped to 1..line count and the column to 1..the line's end, so a large x puts
+     * the caret at the end of its line. For example, (3, 0) puts the caret two characters into the
+     * first line.
      */
     public void setCursorPosition(Point point, boolean schedule) {
 
         if (point != null) {
             Element root = getDocument().getDefaultRootElement();
             int line = Math.min(Math.max((int) point.getY(), 1), root.getElementCount());
-            setCaretPosition(Math.max(root.getElement(line - 1).getStartOffset() + Math.max((int) point.getX() - 1, 0), 0));
+            Element lineElement = root.getElement(line - 1);
+            setCaretPosition(Math.min(lineElement.getStartOffset() + Math.max((int) point.getX() - 1, 0), lineElement.getEndOffset() - 1));
 
             doRequestFocus(true);
         }

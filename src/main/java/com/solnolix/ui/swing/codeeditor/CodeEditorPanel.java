@@ -250,6 +250,7 @@ public class CodeEditorPanel extends JPanel implements ItemListener, CodeTextEdi
     }
 
     public void setParserType(ParserType parserType) {
+        _langCb.setSelectedItem(parserType.getName());
         _codeEditor.getCodeEditorType().setParserType(parserType);
     }
 

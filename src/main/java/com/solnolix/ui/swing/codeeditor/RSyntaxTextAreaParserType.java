@@ -21,7 +21,7 @@ public class RSyntaxTextAreaParserType extends ParserType {
     public static final ParserType LUA = new RSyntaxTextAreaParserType("Lua", "text/lua");
     public static final ParserType RUBY = new RSyntaxTextAreaParserType("Ruby", "text/ruby");
     public static final ParserType SQL = new RSyntaxTextAreaParserType("SQL", "text/sql");
-    public static final ParserType CSHARP = new RSyntaxTextAreaParserType("C#", "text/cpp");
+    public static final ParserType CSHARP = new RSyntaxTextAreaParserType("C#", "text/cs");
     public static final ParserType JAVA = new RSyntaxTextAreaParserType("Java", "text/java");
     public static final ParserType C = new RSyntaxTextAreaParserType("C", "text/c");
     public static final ParserType DELPHI = new RSyntaxTextAreaParserType("Delphi", "text/delphi");

@@ -2,10 +2,12 @@ package com.solnolix.ui.swing.codeeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.solnolix.ui.common.KeyMapping;
 import com.solnolix.ui.common.TextEditorSearch;
+import com.solnolix.util.lang.ParserType;
 
 import java.awt.Point;
 import java.awt.Toolkit;
@@ -65,7 +67,17 @@ public class CodeEditorPanelTest {
         assertEquals("text/java", panel.getCodeEditor().getSyntaxEditingStyle());
         assertEquals("Java", panel.getLang());
 
+        panel.getLangCb().setSelectedItem("C#");
+        assertEquals("text/cs", panel.getCodeEditor().getSyntaxEditingStyle());
+
         panel.setParserType(RSyntaxTextAreaParserType.SQL);
+        assertEquals("text/sql", panel.getCodeEditor().getSyntaxEditingStyle());
+        assertEquals("SQL", panel.getLangCb().getSelectedItem());
+        ParserType callerType = new RSyntaxTextAreaParserType("Python", "text/python");
+        panel.setParserType(callerType);
+        assertSame(callerType, panel.getCodeEditor().getCodeEditorType().getParserType());
+        assertEquals("Python", panel.getLangCb().getSelectedItem());
+        panel.getLangCb().setSelectedItem("SQL");
         assertEquals("text/sql", panel.getCodeEditor().getSyntaxEditingStyle());
         assertEquals("Java", newPanel("Java").getLangCb().getSelectedItem());
     }
@@ -101,6 +113,11 @@ public class CodeEditorPanelTest {
 
         panel.setCursorPosition(new Point(8, 2), false);
         assertNull(panel.getWordAtCursor(null));
+
+        panel.setCursorPosition(new Point(10, 1), false);
+        assertEquals(new Point(7, 1), panel.getCursorPosition());
+        panel.setCursorPosition(new Point(99, 3), false);
+        assertEquals(new Point(1, 3), panel.getCursorPosition());
     }
 
     @Test
