@@ -22,7 +22,7 @@ import javax.swing.event.DocumentListener;
 public class FormatedFieldComponentAdapter extends SwingComponentAdapter
         implements DocumentListener, FocusListener {
     /**
-     * Text last displayed or sent. isChanged compares against it, so unchanged text is neither
+     * Text last displayed, sent or shown on focus gain. isChanged compares against it, so unchanged text is neither
      * committed nor reported.
      */
     String _text = null;
@@ -89,7 +89,11 @@ public class FormatedFieldComponentAdapter extends SwingComponentAdapter
         invalidate();
     }
 
+    /**
+     * Takes the text shown on entry, so leaving without an edit reports nothing.
+     */
     public void focusGained(FocusEvent focusEvent) {
+        _text = ((JFormattedTextField) getComponent()).getText();
     }
 
     /**

@@ -46,12 +46,13 @@ public class TPasswordField extends JPasswordField {
      * @param constraints - constraints.
      */
     public TPasswordField(String text, ControlConstraints constraints) {
-        super(text);
+        super();
 
         // Every constructor but the default one installs a filter here, even with null
         // constraints. The argument must be null or a TextConstraints, else the cast throws; a
         // later setConstraints call replaces the filter.
         setConstraints(constraints);
+        setText(text);
     }
 
     /**

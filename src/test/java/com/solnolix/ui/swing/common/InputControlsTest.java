@@ -40,6 +40,11 @@ public class InputControlsTest {
             listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
     }
 
+    private static void gainFocus(JComponent field) {
+        for (FocusListener listener : field.getFocusListeners())
+            listener.focusGained(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
+    }
+
     @Test
     public void numberFieldCommitsOnEnterFocusLossAndEveryEditWithBit2() {
         NumberField field = new NumberField(new NumberConstraints("#,##0.00"));
@@ -65,6 +70,16 @@ public class InputControlsTest {
 
         adapter.display(3.5);
         assertEquals("3.50", field.getText());
+
+        NumberField preset = new NumberField(7, new NumberConstraints("#,##0.00"));
+        preset.getComponentAdapter(_view).setBehaviorMask(0);
+        gainFocus(preset);
+        loseFocus(preset);
+        assertEquals(2, _view.values.size());
+        gainFocus(preset);
+        preset.setText("8");
+        loseFocus(preset);
+        assertEquals(8L, _view.values.get(2));
 
         NumberField edited = new NumberField();
         edited.getComponentAdapter(_view).setBehaviorMask(2);
@@ -122,6 +137,8 @@ public class InputControlsTest {
         assertEquals("sec", new String(password.getPassword()));
 
         assertEquals("abcdefg", new TTextField("abcdefg").getText());
+        assertEquals("prese", new TTextField("preset text too long", new TextConstraints(5)).getText());
+        assertEquals("pre", new String(new TPasswordField("preset", new TextConstraints(3)).getPassword()));
     }
 
     @Test
