@@ -350,7 +350,7 @@ public class ImagePanelSwing extends JPanel implements ComponentAdapterProvider
                 // get entire image and calc the image scale of preview
                 // width/height
                 _scrollableImagePanel.setPreviewImage(getScaledImage(image,
-                        _previewWidth, _previewHeight, true));
+                        _previewWidth, _previewHeight, false));
             } else
             {
                 // Integer arithmetic, multiplying before dividing. A 333-pixel width at "25" gives
@@ -467,15 +467,16 @@ public class ImagePanelSwing extends JPanel implements ComponentAdapterProvider
                 && image.getHeight() < height)
             return image;
 
-        // The factors are computed separately for each axis. A 200x200 target on an 800x400 image
-        // gives 0.25 and 0.5.
+        // One factor, the smaller of the two axes, keeps the proportions and fits the image inside
+        // the target. A 200x200 target on an 800x400 image gives 0.25, so 200x100.
         Float widthScale = new Float((float) width / (float) image.getWidth());
         Float heightScale = new Float((float) height / (float) image.getHeight());
+        Float scale = Math.min(widthScale, heightScale);
 
         try
         {
             return ImageProcessor.instance().scale(image,
-                    new Object[] { widthScale, heightScale });
+                    new Object[] { scale, scale });
         } catch (Exception ex)
         {
             // A scaling failure is logged and the unscaled image is shown instead.

@@ -44,11 +44,18 @@ public class ImagePanelSwingTest {
         ImagePanelSwing panel = new ImagePanelSwing(png(400, 100));
         assertSame(panel.getZoomableImage(), shown(panel));
         assertEquals(200, picture(panel).getIconWidth());
-        assertEquals(200, picture(panel).getIconHeight());
+        assertEquals(50, picture(panel).getIconHeight());
 
         panel.getScaleCb().setSelectedItem("50");
         assertEquals(200, picture(panel).getIconWidth());
         assertEquals(50, picture(panel).getIconHeight());
+
+        ImagePanelSwing small = new ImagePanelSwing(png(120, 80));
+        small.getScaleCb().setSelectedItem("50");
+        assertEquals(60, picture(small).getIconWidth());
+        small.getScaleCb().setSelectedItem(UiResource.PREVIEW_TITLE.getValue());
+        assertEquals(120, picture(small).getIconWidth());
+        assertEquals(80, picture(small).getIconHeight());
 
         panel.setPreviewWidth(-1);
         panel.setPreviewHeight(-1);
