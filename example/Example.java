@@ -94,11 +94,7 @@ public class Example {
             }
         });
 
-        TTabbedPane tabs = new TTabbedPane() {
-            public void requesTabClose(int index) {
-                removeTabAt(index);
-            }
-        };
+        TTabbedPane tabs = new TTabbedPane();
 
         CodeEditorPanel editor = new CodeEditorPanel("code", "Java", null, null,
                 true, false, true, false, true, true, true);

@@ -85,8 +85,10 @@ public class TDialog extends JDialog {
         // Handler for escape key.
         ActionListener escListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // Escape disposes the dialog directly, without consulting shouldClose.
-                dispose();
+                // Like the window close button, Escape closes the dialog only when shouldClose agrees.
+                if (shouldClose()) {
+                    dispose();
+                }
             }
         };
 
@@ -142,7 +144,7 @@ public class TDialog extends JDialog {
      * @return boolean - if the dialog should be closed.
      */
     public boolean shouldClose() {
-        // Returning false keeps the dialog open when the user closes the window.
+        // Returning false keeps the dialog open when the user closes the window or presses Escape.
         return true;
     }
 }

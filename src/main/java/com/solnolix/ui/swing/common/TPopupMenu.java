@@ -16,6 +16,7 @@ public class TPopupMenu extends JPopupMenu {
     public void update() {
         boolean isEnabled = false;
         List<Integer> visibleItems = new ArrayList<Integer>();
+        int lastItem = -1;
 
         int count = getComponentCount();
 
@@ -26,6 +27,7 @@ public class TPopupMenu extends JPopupMenu {
             // or not.
             if (item instanceof JMenuItem && item.isVisible()) {
                 isEnabled = true;
+                lastItem = visibleItems.size();
                 visibleItems.add(i);
             } else if (item instanceof JSeparator) {
                 visibleItems.add(i);
@@ -37,9 +39,9 @@ public class TPopupMenu extends JPopupMenu {
                 Component item = getComponent(visibleItems.get(i));
 
                 if (item instanceof JSeparator) {
-                    // Shown only between two non-separators, so leading, trailing and adjacent
-                    // ones hide: item, sep, sep, item hides both.
-                    item.setVisible(i - 1 >= 0 && !(getComponent(visibleItems.get(i - 1)) instanceof JSeparator) && i + 1 < visibleItems.size()  && !(getComponent(visibleItems.get(i + 1)) instanceof JSeparator));
+                    // Shown right after an item when another item follows, so leading and trailing
+                    // ones hide and a run keeps its first: item, sep, sep, item shows one.
+                    item.setVisible(i - 1 >= 0 && !(getComponent(visibleItems.get(i - 1)) instanceof JSeparator) && i < lastItem);
                 }
             }
         }

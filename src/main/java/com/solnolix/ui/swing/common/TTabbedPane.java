@@ -93,9 +93,7 @@ public class TTabbedPane extends JTabbedPane {
                 // it; -1 means the component is no longer in a tab.
                 int i = indexOfTabComponent(ButtonTabComponent.this);
                 if (i >= 0) {
-                    // The request runs after the current event is handled. requesTabClose does
-                    // nothing in this class, so the button only closes a tab when a subclass
-                    // overrides it.
+                    // The request runs after the current event is handled.
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
                             requesTabClose(i);
@@ -300,14 +298,14 @@ public class TTabbedPane extends JTabbedPane {
     }
 
     /**
-     * User presse button to close tab.
+     * User presse button to close tab: the tab is removed.
      * <p/>
      * Override this method to to any verification before tab is closed.
      *
      * @param index - tab index to be closed.
      */
     public void requesTabClose(int index) {
-
+        removeTabAt(index);
     }
 
     /**

@@ -63,7 +63,8 @@ public class TreeNodeTree extends TTree implements ComponentAdapterProvider {
 
         /**
          * Only a TreeNode value rebuilds the tree; null or other values leave it as it is. The old
-         * children are cleared and reloaded before the new hierarchy is attached.
+         * children are replaced by the new hierarchy before the model reloads, so the root shows
+         * expanded.
          */
         public void display(Object newValue) {
             DefaultMutableTreeNode root = (DefaultMutableTreeNode) getModel()
@@ -76,9 +77,9 @@ public class TreeNodeTree extends TTree implements ComponentAdapterProvider {
 
                 try {
                     root.removeAllChildren();
-                    ((DefaultTreeModel) getModel()).reload();
-
                     displayNode(root, rootNode);
+
+                    ((DefaultTreeModel) getModel()).reload();
 
                     reloadTree();
                 } finally {
@@ -129,8 +130,8 @@ public class TreeNodeTree extends TTree implements ComponentAdapterProvider {
 
     /**
      * A negative index appends to the selected node. Otherwise the new node becomes a sibling at
-     * that index in the selected node's parent. An index at or past the child count is lowered by
-     * one: with 3 siblings, index 3 becomes 2.
+     * that index in the selected node's parent. An index at or past the child count appends at the
+     * end: with 3 siblings, index 3 adds a fourth.
      */
     public void addNode(TreeNode nodeToAdd, int index) {
         TreePath path = getSelectionPath();
@@ -147,7 +148,7 @@ public class TreeNodeTree extends TTree implements ComponentAdapterProvider {
             treeNode = (DefaultMutableTreeNode) treeNode.getParent();
 
             if (index >= treeNode.getChildCount())
-                index--;
+                index = treeNode.getChildCount();
 
             treeNode.insert(newNode, index);
         }

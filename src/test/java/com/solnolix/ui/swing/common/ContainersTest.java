@@ -47,14 +47,8 @@ public class ContainersTest {
     }
 
     @Test
-    public void closeButtonOfAClosableTabRequestsItsClose() throws Exception {
-        final List<Integer> requested = new ArrayList<Integer>();
-        TTabbedPane tabs = new TTabbedPane() {
-            public void requesTabClose(int index) {
-                requested.add(index);
-                removeTabAt(index);
-            }
-        };
+    public void closeButtonOfAClosableTabClosesItUnlessASubclassRefuses() throws Exception {
+        TTabbedPane tabs = new TTabbedPane();
         tabs.addTab("Plain", new JLabel());
         tabs.addTab("Closable", new JLabel(), true);
         tabs.setTitleAt(1, "Renamed");
@@ -63,8 +57,19 @@ public class ContainersTest {
 
         closeButton(tabs, 1).doClick();
         settle();
-        assertEquals(Arrays.asList(1), requested);
         assertEquals(1, tabs.getTabCount());
+
+        final List<Integer> requested = new ArrayList<Integer>();
+        TTabbedPane refusing = new TTabbedPane() {
+            public void requesTabClose(int index) {
+                requested.add(index);
+            }
+        };
+        refusing.addTab("Kept", new JLabel(), true);
+        closeButton(refusing, 0).doClick();
+        settle();
+        assertEquals(Arrays.asList(0), requested);
+        assertEquals(1, refusing.getTabCount());
     }
 
     @Test
@@ -125,8 +130,12 @@ public class ContainersTest {
         assertFalse(dialog.isDisplayable());
 
         dialog.setVisible(true);
-        dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0))
-                .actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null));
+        mayClose[0] = false;
+        ActionEvent escape = new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null);
+        dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0)).actionPerformed(escape);
+        assertTrue(dialog.isDisplayable());
+        mayClose[0] = true;
+        dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0)).actionPerformed(escape);
         assertFalse(dialog.isDisplayable());
     }
 
@@ -146,7 +155,7 @@ public class ContainersTest {
         boolean[] visible = new boolean[popup.getComponentCount()];
         for (int i = 0; i < visible.length; i++)
             visible[i] = popup.getComponent(i).isVisible();
-        assertEquals("[false, true, false, false, true, true, true, false]", Arrays.toString(visible));
+        assertEquals("[false, true, true, false, true, true, true, false]", Arrays.toString(visible));
         assertTrue(popup.isEnabled());
 
         for (Component component : popup.getComponents())

@@ -83,6 +83,10 @@ public class TreeNodeTreeTest {
         assertEquals(2, _view.actions);
         assertEquals(12, ((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
                 tree.getSelectedNode(), true, false, true, 2, false)).getIcon().getIconWidth());
+
+        TreeNodeTree leaves = new TreeNodeTree();
+        leaves.getComponentAdapter(_view).display(new Node("Archive", new Node("2023"), new Node("2024")));
+        assertEquals(3, leaves.getRowCount());
     }
 
     private static Object label(TreeNodeTree tree, int row) {
@@ -104,6 +108,10 @@ public class TreeNodeTreeTest {
         Node fig = new Node("Fig");
         tree.addNode(fig, 0);
         assertSame(fig, tree.getNode((DefaultMutableTreeNode) tree.getSelectedNode().getParent().getChildAt(0)));
+
+        Node kiwi = new Node("Kiwi");
+        tree.addNode(kiwi, 4);
+        assertSame(kiwi, tree.getNode((DefaultMutableTreeNode) tree.getSelectedNode().getParent().getChildAt(4)));
     }
 
     @Test
