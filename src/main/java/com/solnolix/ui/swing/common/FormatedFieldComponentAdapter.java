@@ -22,8 +22,8 @@ import javax.swing.event.DocumentListener;
 public class FormatedFieldComponentAdapter extends SwingComponentAdapter
         implements DocumentListener, FocusListener {
     /**
-     * Text last displayed, sent or shown on focus gain. isChanged compares against it, so unchanged text is neither
-     * committed nor reported.
+     * Text last displayed, sent or shown on focus gain. isChanged compares against it, so unchanged
+     * text is neither committed nor reported.
      */
     String _text = null;
     KeyAdapter _keyAdapter = null;

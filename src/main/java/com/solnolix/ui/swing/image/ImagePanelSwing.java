@@ -469,9 +469,8 @@ public class ImagePanelSwing extends JPanel implements ComponentAdapterProvider
 
         // One factor, the smaller of the two axes, keeps the proportions and fits the image inside
         // the target. A 200x200 target on an 800x400 image gives 0.25, so 200x100.
-        Float widthScale = new Float((float) width / (float) image.getWidth());
-        Float heightScale = new Float((float) height / (float) image.getHeight());
-        Float scale = Math.min(widthScale, heightScale);
+        Float scale = Math.min((float) width / (float) image.getWidth(),
+                (float) height / (float) image.getHeight());
 
         try
         {

@@ -11,6 +11,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
@@ -131,11 +132,11 @@ public class ContainersTest {
 
         dialog.setVisible(true);
         mayClose[0] = false;
-        ActionEvent escape = new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null);
-        dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0)).actionPerformed(escape);
+        ActionListener escape = dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
+        escape.actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null));
         assertTrue(dialog.isDisplayable());
         mayClose[0] = true;
-        dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0)).actionPerformed(escape);
+        escape.actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null));
         assertFalse(dialog.isDisplayable());
     }
 
