@@ -76,16 +76,20 @@ public class FormatedFieldComponentAdapter extends SwingComponentAdapter
     }
 
     /**
-     * Equal values are not set again. After setting, _text is refreshed so the displayed text
-     * counts as unchanged.
+     * Equal values are not set again. The document listener is off while the value is set, and
+     * _text is refreshed after it, so the displayed text counts as unchanged and is not reported.
      */
     public void display(Object newValue) {
         JFormattedTextField field = (JFormattedTextField) getComponent();
         if (Utils.equals(field.getValue(), newValue))
             return;
 
+        if (isBehaviorSet(2L))
+            field.getDocument().removeDocumentListener(this);
         field.setValue(newValue);
         _text = ((JFormattedTextField) this.getComponent()).getText();
+        if (isBehaviorSet(2L))
+            field.getDocument().addDocumentListener(this);
         invalidate();
     }
 

@@ -31,6 +31,10 @@ public class TCalendar extends JDateChooser implements ComponentAdapterProvider 
      * <p/>
      */
     public class TCalendarAdapter extends SwingComponentAdapter implements ActionListener, DocumentListener {
+        /**
+         * Set while display sets the date, so the editor's own text change is not reported.
+         */
+        private boolean _displaying = false;
 
         /**
          * Creates new instance of this class.
@@ -84,17 +88,21 @@ public class TCalendar extends JDateChooser implements ComponentAdapterProvider 
          * @see com.solnolix.ui.swing.common.TCalendar.TCalendarAdapter#display(Object)
          */
         public void display(Object newValue) {
-            // Skipping an unchanged value keeps setDate from rewriting the editor text, which
-            // would fire the document listeners and send the same value back.
+            // Skipping an unchanged value keeps setDate from rewriting the editor text.
             if (Utils.equals(((TCalendar) getComponent()).getDate(), newValue)) {
                 return;
             }
 
             // Any non-null value other than a Date throws ClassCastException here.
-            if (newValue != null) {
-                ((TCalendar) getComponent()).setDate((Date) newValue);
-            } else {
-                ((TCalendar) getComponent()).setDate(null);
+            _displaying = true;
+            try {
+                if (newValue != null) {
+                    ((TCalendar) getComponent()).setDate((Date) newValue);
+                } else {
+                    ((TCalendar) getComponent()).setDate(null);
+                }
+            } finally {
+                _displaying = false;
             }
 
             invalidate();
@@ -120,6 +128,9 @@ public class TCalendar extends JDateChooser implements ComponentAdapterProvider 
          * Informs a view abot the change.
          */
         private void sendChange() {
+            if (_displaying)
+                return;
+
             valueChanging(((TCalendar) getComponent()).getDate());
             actionOccured();
         }

@@ -464,7 +464,7 @@ public class ImagePanelSwing extends JPanel implements ComponentAdapterProvider
             return image;
 
         if (!mandatory && image.getWidth() <= width
-                && image.getHeight() < height)
+                && image.getHeight() <= height)
             return image;
 
         // One factor, the smaller of the two axes, keeps the proportions and fits the image inside

@@ -130,8 +130,9 @@ public class TreeNodeTree extends TTree implements ComponentAdapterProvider {
 
     /**
      * A negative index appends to the selected node. Otherwise the new node becomes a sibling at
-     * that index in the selected node's parent. An index at or past the child count appends at the
-     * end: with 3 siblings, index 3 adds a fourth.
+     * that index in the selected node's parent, or a child at that index of the root, which has no
+     * parent, when the root is selected. An index at or past the child count appends at the end:
+     * with 3 siblings, index 3 adds a fourth.
      */
     public void addNode(TreeNode nodeToAdd, int index) {
         TreePath path = getSelectionPath();
@@ -145,7 +146,8 @@ public class TreeNodeTree extends TTree implements ComponentAdapterProvider {
         if (index < 0)
             treeNode.add(newNode);
         else {
-            treeNode = (DefaultMutableTreeNode) treeNode.getParent();
+            if (treeNode.getParent() != null)
+                treeNode = (DefaultMutableTreeNode) treeNode.getParent();
 
             if (index >= treeNode.getChildCount())
                 index = treeNode.getChildCount();

@@ -82,9 +82,16 @@ public class InputControlsTest {
         assertEquals(8L, _view.values.get(2));
 
         NumberField edited = new NumberField();
-        edited.getComponentAdapter(_view).setBehaviorMask(2);
+        ComponentAdapter editedAdapter = edited.getComponentAdapter(_view);
+        editedAdapter.setBehaviorMask(2);
         edited.setText("42");
         assertEquals(42L, _view.values.get(_view.values.size() - 1));
+        int reported = _view.values.size();
+        editedAdapter.display(5L);
+        assertEquals("5", edited.getText());
+        assertEquals(reported, _view.values.size());
+        edited.setText("43");
+        assertEquals(43L, _view.values.get(_view.values.size() - 1));
     }
 
     @Test
@@ -116,8 +123,12 @@ public class InputControlsTest {
         assertEquals(date, _view.values.get(_view.values.size() - 1));
         assertTrue(_view.actions > actions);
 
+        int reported = _view.values.size();
         adapter.display(new SimpleDateFormat("yyyy-MM-dd").parse("2025-12-24"));
         assertEquals("24.12.2025", calendar.getTextField().getText());
+        assertEquals(reported, _view.values.size());
+        calendar.getTextField().setText("02.03.2024");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2024-03-02"), _view.values.get(_view.values.size() - 1));
     }
 
     @Test

@@ -112,6 +112,11 @@ public class TreeNodeTreeTest {
         Node kiwi = new Node("Kiwi");
         tree.addNode(kiwi, 4);
         assertSame(kiwi, tree.getNode((DefaultMutableTreeNode) tree.getSelectedNode().getParent().getChildAt(4)));
+
+        tree.setSelectionRow(0);
+        Node nut = new Node("Nut");
+        tree.addNode(nut, 0);
+        assertSame(nut, tree.getNode((DefaultMutableTreeNode) ((DefaultMutableTreeNode) tree.getModel().getRoot()).getChildAt(0)));
     }
 
     @Test
