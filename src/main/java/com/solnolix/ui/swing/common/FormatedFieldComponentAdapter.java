@@ -87,7 +87,7 @@ public class FormatedFieldComponentAdapter extends SwingComponentAdapter
         if (isBehaviorSet(2L))
             field.getDocument().removeDocumentListener(this);
         field.setValue(newValue);
-        _text = ((JFormattedTextField) this.getComponent()).getText();
+        _text = field.getText();
         if (isBehaviorSet(2L))
             field.getDocument().addDocumentListener(this);
         invalidate();

@@ -179,7 +179,7 @@ public class ImagePanelSwing extends JPanel implements ComponentAdapterProvider
 
         // The initial format is the first entry of the processor's select list, so that list must
         // not be empty.
-        _format = (String) ((KeyValue) ImageProcessor.instance().getSelect().get(0)).getKey();
+        _format = (String) ImageProcessor.instance().getSelect().get(0).getKey();
         _formatCb.setSelected(_format);
         _formatCb.addItemListener(new ItemListener()
         {

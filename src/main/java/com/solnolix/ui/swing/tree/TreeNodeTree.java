@@ -170,7 +170,7 @@ public class TreeNodeTree extends TTree implements ComponentAdapterProvider {
         int count = node.getChildren() != null ? node.getChildren().size() : 0;
 
         for (int i = 0; i < count; i++) {
-            TreeNode treeNode = (TreeNode) node.getChildren().get(i);
+            TreeNode treeNode = node.getChildren().get(i);
 
             DefaultMutableTreeNode child = new DefaultMutableTreeNode(treeNode, true);
             currentTreeNode.add(child);
@@ -194,7 +194,7 @@ public class TreeNodeTree extends TTree implements ComponentAdapterProvider {
             return null;
 
         return _imageLocator != null
-                ? (Icon) _imageLocator.get(treeNode.getIconPath()) : null;
+                ? _imageLocator.get(treeNode.getIconPath()) : null;
     }
 
     public TreeNode getNode(DefaultMutableTreeNode node) {
